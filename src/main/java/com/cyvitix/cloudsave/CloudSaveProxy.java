@@ -125,6 +125,7 @@ public class CloudSaveProxy {
                     _callback.OnLoadComplete(true, result);
                 } catch (IOException e) {
                     Log.e(TAG, "readFully failed", e);
+                    snapshotsClient.discardAndClose(snapshot);
                     _callback.OnLoadComplete(false, "");
                 }
             })
